@@ -1,0 +1,148 @@
+package calnedex.com.wapdabillchecker;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.belvetec.rememberedittext.RememberEditText;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SepcoActivity extends AppCompatActivity {
+    Button btn_submit, button2, buttonBill, buttonMore, buttonShare, buttonRate;
+    RememberEditText ed_conId;
+    ImageView container;
+    TextView appname;
+    InterstitialAd mInterstitialAd, bInterstitialAd;
+
+    RadioGroup rg_typeBill;
+    RewardedVideoAd mAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sepco);
+        ed_conId = findViewById(R.id.rb_consumerID);
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest1);
+
+        // ad returning bill from server
+        bInterstitialAd = new InterstitialAd(this);
+        bInterstitialAd.setAdUnitId(getString(R.string.bill_id));
+        if (!bInterstitialAd.isLoading() && !bInterstitialAd.isLoaded()) {
+            AdRequest adRequestb = new AdRequest.Builder().build();
+            bInterstitialAd.loadAd(adRequestb);
+        }
+
+        Typeface type = Typeface.createFromAsset(getAssets(),"fonts/Hobo.ttf");
+
+
+        btn_submit = findViewById(R.id.btn_submit);
+        container = findViewById(R.id.container);
+        btn_submit.setTypeface(type);
+        btn_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(ed_conId.getText().toString().length()<10){
+                    Toast.makeText(SepcoActivity.this, "Please enter a valid ID. Should be atleast 10 digits", Toast.LENGTH_LONG).show();
+                }else {
+                    if (bInterstitialAd != null && bInterstitialAd.isLoaded()) {
+                        bInterstitialAd.show();
+                    } else {
+                        sepco();
+                    }
+                    // Fetch the bill once the ad is dismissed
+                    bInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            sepco();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void sepco(){
+        RequestQueue queue = Volley.newRequestQueue(this);
+        String url = "http://203.0.113.1:888/sepcobill/general/"+ ed_conId.getText().toString();
+        Log.v("EditText", ed_conId.getText().toString());
+
+        StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Intent in = new Intent(SepcoActivity.this.getBaseContext(),WebviewSepcoActivity.class);
+                        in.putExtra("ElectricBill", response);
+                        in.putExtra("type", "Electric");
+                        startActivity(in);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        try {
+                            NetworkResponse networkResponse = error.networkResponse;
+                            if (networkResponse != null && networkResponse.data != null) {
+                                Toast.makeText(SepcoActivity.this, String.valueOf(networkResponse.statusCode), Toast.LENGTH_LONG).show();
+                            } else {
+                                error.getClass().getSimpleName();
+                                Toast.makeText(SepcoActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
+                            }
+                        }catch(Exception e){
+                            Toast.makeText(SepcoActivity.this, "Server Error", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                }
+        ) {
+            @Override
+            protected Map<String, String> getParams() {
+                EditText cid = SepcoActivity.this.findViewById(R.id.rb_consumerID);
+
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("proc", "viewbill");
+                params.put("consumer", ed_conId.getText().toString());
+                params.put("contype", "NewCon");
+                params.put("mdids", "85");
+
+                return params;
+            }
+        };
+        queue.add(postRequest);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
