@@ -7,24 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import java.net.ServerSocket;
 import java.util.concurrent.locks.LockSupport;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import billserver.BillServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ElectricBillTest {
+public class ElectricBillTest extends BillServerTestBase {
 
     /** Each screen, its ID field, and a consumer of its company in the stand-in's bills.csv. */
     private static final Object[][] SCREENS = {
@@ -38,47 +29,6 @@ public class ElectricBillTest {
             {TescoActivity.class, R.id.rb_tescoID, "56565680000001", "Wali Mehsud", "740"},
             {SepcoActivity.class, R.id.rb_consumerID, "38383890000002", "Marvi Jatoi", "1180"},
     };
-
-    static BillServer server;
-
-    @BeforeClass
-    public static void startBillServer() throws Exception {
-        server = new BillServer(0);
-    }
-
-    @AfterClass
-    public static void stopBillServer() throws Exception {
-        server.close();
-    }
-
-    @After
-    public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    static void proxyTo(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-    }
-
-    /** Types the ID on the screen's field and taps submit. */
-    static Activity submit(Class<? extends Activity> screen, int field, String id) {
-        Activity activity = Robolectric.setupActivity(screen);
-        ((EditText) activity.findViewById(field)).setText(id);
-        activity.findViewById(R.id.btn_submit).performClick();
-        return activity;
-    }
-
-    static Intent nextStarted(Activity activity) {
-        MainLooper.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void assertToast(String text) {
-        MainLooper.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void eachScreenShowsTheConsumersBill() {
