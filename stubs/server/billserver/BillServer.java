@@ -1,11 +1,13 @@
 /*
  * Stand-in for the bill servers that the app asks (the electricity companies' bill pages, LESCO's
  * Default.aspx, SNGPL's and SSGC's bill forms), which cannot be reached from here. The app's
- * addresses stay as they are: this server is the JVM's HTTP proxy (http.proxyHost/http.proxyPort),
- * so it sees each request's absolute address. It answers the bill of the consumer that the request
- * names from bills.csv beside it, and 404 for one that it does not hold.
+ * addresses stay as they are: this server is the JVM's HTTP proxy (http.proxyHost/http.proxyPort,
+ * https.proxyHost/https.proxyPort), so it sees each request's absolute address, and an https one
+ * through a CONNECT tunnel that it answers in TLS with the certificate that the build makes in
+ * target/billserver.p12 (trusted through javax.net.ssl.trustStore). It answers the bill of the
+ * consumer that the request names from bills.csv beside it, and 404 for one that it does not hold.
  *
- * Start it from the project's root: java stubs/server/billserver/BillServer.java [port]
+ * Start it from the project's root, after a build: java stubs/server/billserver/BillServer.java [port]
  */
 package billserver;
 
@@ -22,16 +24,23 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 public class BillServer {
 
     private static final Pattern ELECTRIC = Pattern.compile("/(\\w+)bill/general/(.+)");
 
     private final Map<String, String[]> bills = new HashMap<>();
+    private final SSLSocketFactory tls;
     private final ServerSocket socket;
 
     public static void main(String[] args) throws Exception {
@@ -45,6 +54,16 @@ public class BillServer {
             String[] bill = line.split(",");
             bills.put(bill[0] + " " + bill[1], bill);
         }
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get("target/billserver.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        tls = context.getSocketFactory();
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         new Thread(this::accept).start();
     }
@@ -79,6 +98,13 @@ public class BillServer {
                 }
             }
             OutputStream out = connection.getOutputStream();
+            if (request[0].equals("CONNECT")) {
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF_8));
+                SSLSocket tunnel = (SSLSocket) tls.createSocket(connection, null, connection.getPort(), false);
+                tunnel.setUseClientMode(false);
+                serve(tunnel);
+                return;
+            }
             String body = new String(in.readNBytes(length), UTF_8);
             answer(out, URI.create(request[1]), form(body));
         } catch (IOException e) {
