@@ -13,9 +13,9 @@ import java.util.function.BooleanSupplier;
  * Lets the clock run and the main looper take what other threads (Volley, Picasso) post to it,
  * until the condition holds.
  */
-final class MainLooper {
+public final class MainLooper {
 
-    static void idleUntil(BooleanSupplier condition) {
+    public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
