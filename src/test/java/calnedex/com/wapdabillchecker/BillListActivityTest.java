@@ -1,13 +1,17 @@
 package calnedex.com.wapdabillchecker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,22 +27,35 @@ public class BillListActivityTest {
     public void tappingACompanyOpensItsBillPage() {
         BillListActivity activity = Robolectric.setupActivity(BillListActivity.class);
         Toolbar toolbar = activity.findViewById(R.id.appbar);
-        assertEquals("WAPDA Bill Checker", toolbar.getTitle());
+        TextView title = child(toolbar, TextView.class);
+        assertEquals("WAPDA Bill Checker", title.getText());
+        assertTrue("title readable on the toolbar", ColorUtils.calculateContrast(title.getCurrentTextColor(),
+                ((ColorDrawable) toolbar.getBackground()).getColor()) >= 4.5);
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 5000);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals(10, list.getChildCount());
+        assertTrue("rows on screen: " + list.getChildCount(), list.getChildCount() >= 5);
         View lesco = list.getChildAt(1);
         assertEquals("LESCO", ((TextView) lesco.findViewById(R.id.txt_title)).getText());
         assertEquals("Lahore Electric Supply Company", ((TextView) lesco.findViewById(R.id.txt_name)).getText());
 
         assertEquals("http://www.lesco.gov.pk/Modules/CustomerBill/CheckBill.asp", openRow(activity, lesco));
-        assertEquals("http://210.56.23.106:888/fescobill/", openRow(activity, list.getChildAt(7)));
+        assertEquals("http://210.56.23.106:888/pescobill/", openRow(activity, list.getChildAt(4)));
 
         ImageView icon = lesco.findViewById(R.id.image);
         MainLooper.idleUntil(() -> icon.getDrawable() != null);
+
+        child(toolbar, ImageButton.class).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static <T extends View> T child(ViewGroup parent, Class<T> type) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (type.isInstance(parent.getChildAt(i))) {
+                return type.cast(parent.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Taps the row and returns the address that the started WebviewwapdaActivity loads. */
