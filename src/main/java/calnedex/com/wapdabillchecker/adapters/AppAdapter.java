@@ -61,7 +61,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
         appInfo = infoList.get(position);
 
         viewHolder.txt_app_name.setText(appInfo.getApp_name());
-        Picasso.with(context).load(appInfo.getApp_image()).fit().centerInside().noFade().placeholder(R.drawable.no).into(viewHolder.app_image);
+        Picasso.with(context).load(appInfo.getApp_image()).noFade().placeholder(R.drawable.no).into(viewHolder.app_image);
 
         try {
 
