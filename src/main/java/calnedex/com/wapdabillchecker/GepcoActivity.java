@@ -22,6 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -66,6 +67,13 @@ public class GepcoActivity extends AppCompatActivity {
             AdRequest adRequest2 = new AdRequest.Builder().build();
             bInterstitialAd.loadAd(adRequest2);
         }
+        // Fetch the bill once the interstitial is dismissed
+        bInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                gepco();
+            }
+        });
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));

@@ -20,6 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -64,6 +65,13 @@ public class LescoActivity extends AppCompatActivity {
             AdRequest adRequest2 = new AdRequest.Builder().build();
             bInterstitialAd.loadAd(adRequest2);
         }
+        // Fetch the bill once the interstitial is dismissed
+        bInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                iesco();
+            }
+        });
         Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/Hobo.ttf");
         btn_submit = (Button) findViewById(R.id.btn_submit);
         container = (ImageView) findViewById(R.id.container);

@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -60,6 +61,13 @@ public class SsgcActivity extends AppCompatActivity {
             AdRequest adRequestb = new AdRequest.Builder().build();
             bInterstitialAd.loadAd(adRequestb);
         }
+        // Fetch the bill once the interstitial is dismissed
+        bInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                ssgc();
+            }
+        });
 
 
         Typeface type = Typeface.createFromAsset(getAssets(),"fonts/Hobo.ttf");

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import billserver.BillServer;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 /** Starts the bill servers' stand-in for the bill screens' tests, and their common steps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BillServerTestBase {
@@ -55,6 +57,13 @@ public abstract class BillServerTestBase {
     static Intent nextStarted(Activity activity) {
         MainLooper.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Closes the bill interstitial as a user does once it has shown, and gives the screen started next. */
+    static Intent afterBillAdCloses(Activity activity) throws ReflectiveOperationException {
+        InterstitialAd ad = (InterstitialAd) activity.getClass().getDeclaredField("bInterstitialAd").get(activity);
+        ad.getAdListener().onAdClosed();
+        return nextStarted(activity);
     }
 
     static void assertToast(String text) {

@@ -31,14 +31,16 @@ public class ElectricBillTest extends BillServerTestBase {
     };
 
     @Test
-    public void eachScreenShowsTheConsumersBill() {
+    public void eachScreenShowsTheConsumersBillAlsoOnceItsAdCloses() throws Exception {
         proxyTo(server.getPort());
         for (Object[] screen : SCREENS) {
-            Intent bill = nextStarted(submit((Class<? extends Activity>) screen[0], (int) screen[1], (String) screen[2]));
+            Activity activity = submit((Class<? extends Activity>) screen[0], (int) screen[1], (String) screen[2]);
+            Intent bill = nextStarted(activity);
             assertEquals(WebviewSepcoActivity.class.getName(), bill.getComponent().getClassName());
             WebviewSepcoActivity page = Robolectric.buildActivity(WebviewSepcoActivity.class, bill).setup().get();
             String html = shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains((String) screen[3]) && html.contains("Rs. " + screen[4]));
+            assertEquals(bill.getStringExtra("ElectricBill"), afterBillAdCloses(activity).getStringExtra("ElectricBill"));
         }
     }
 

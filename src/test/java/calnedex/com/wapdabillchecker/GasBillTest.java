@@ -22,23 +22,24 @@ public class GasBillTest extends BillServerTestBase {
         System.clearProperty("https.proxyPort");
     }
 
-    private static void assertGasBill(Activity screen, String name, String amount) {
+    private static void assertGasBill(Activity screen, String name, String amount) throws Exception {
         Intent bill = nextStarted(screen);
         assertEquals(WebviewActivity.class.getName(), bill.getComponent().getClassName());
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, bill).setup().get();
         String html = shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains(name) && html.contains("Rs. " + amount));
+        assertEquals(bill.getStringExtra("SuiGasBill"), afterBillAdCloses(screen).getStringExtra("SuiGasBill"));
     }
 
     @Test
-    public void sngplShowsTheConsumersBill() {
+    public void sngplShowsTheConsumersBill() throws Exception {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         assertGasBill(submit(SngplActivity.class, R.id.rb_consumerID, "10987654322"), "Nadia Akram", "1785");
     }
 
     @Test
-    public void ssgcShowsTheConsumersBill() {
+    public void ssgcShowsTheConsumersBill() throws Exception {
         proxyTo(server.getPort());
         assertGasBill(submit(SsgcActivity.class, R.id.rb_ssgcID, "3300112233"), "Faisal Qureshi", "1930");
     }

@@ -23,13 +23,15 @@ public class LescoActivityTest extends BillServerTestBase {
     }
 
     @Test
-    public void consumersBillAddressOpens() {
+    public void consumersBillAddressOpensAlsoOnceTheAdCloses() throws Exception {
         proxyTo(server.getPort());
-        Intent bill = nextStarted(submit("15", "11532", "0123456", 1));
+        LescoActivity lesco = submit("15", "11532", "0123456", 1);
+        Intent bill = nextStarted(lesco);
         assertEquals(WebviewIescoActivity.class.getName(), bill.getComponent().getClassName());
         WebviewIescoActivity page = Robolectric.buildActivity(WebviewIescoActivity.class, bill).setup().get();
         assertEquals("http://203.0.113.20/Default.aspx?BatchNo=15&SubDiv=11532&RefNo=0123456&RU=Rural",
                 shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(bill.getStringExtra("url"), afterBillAdCloses(lesco).getStringExtra("url"));
     }
 
     @Test

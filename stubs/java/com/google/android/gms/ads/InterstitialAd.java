@@ -8,6 +8,8 @@ import android.content.Context;
 
 public final class InterstitialAd {
 
+    private AdListener listener;
+
     public InterstitialAd(Context context) {
     }
 
@@ -15,6 +17,11 @@ public final class InterstitialAd {
     }
 
     public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public AdListener getAdListener() {
+        return listener;
     }
 
     public void loadAd(AdRequest request) {
