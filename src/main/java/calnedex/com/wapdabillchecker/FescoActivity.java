@@ -130,6 +130,7 @@ public class FescoActivity extends AppCompatActivity {
         {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 Intent i = new Intent(getBaseContext(), WebviewSepcoActivity.class);
                 i.putExtra("ElectricBill", response);
                 i.putExtra("type", "Electric");
@@ -140,6 +141,7 @@ public class FescoActivity extends AppCompatActivity {
             {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    queue.stop();
                     try {
                         NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null && networkResponse.data != null){

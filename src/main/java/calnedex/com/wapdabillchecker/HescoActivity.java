@@ -124,6 +124,7 @@ public class HescoActivity extends AppCompatActivity {
         {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 Intent i = new Intent(getBaseContext(), WebviewSepcoActivity.class);
                 i.putExtra("ElectricBill", response);
                 i.putExtra("type", "Electric");
@@ -134,6 +135,7 @@ public class HescoActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         try {
                             NetworkResponse networkResponse = error.networkResponse;
                             if (networkResponse != null && networkResponse.data != null){

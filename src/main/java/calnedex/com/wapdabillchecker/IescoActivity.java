@@ -99,6 +99,7 @@ public class IescoActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Intent intent_landing = new Intent(getBaseContext(),WebviewSepcoActivity.class);
                         intent_landing.putExtra("ElectricBill",response);
                         intent_landing.putExtra("type","Electric");
@@ -109,6 +110,7 @@ public class IescoActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null && response.data != null) {

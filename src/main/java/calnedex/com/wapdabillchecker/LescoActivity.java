@@ -101,6 +101,7 @@ public class LescoActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Intent intent_landing = new Intent(getBaseContext(),WebviewIescoActivity.class);
                         intent_landing.putExtra("type","Electric");
                         intent_landing.putExtra("url",url);
@@ -112,6 +113,7 @@ public class LescoActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null && response.data != null) {

@@ -101,6 +101,7 @@ public class MepcoActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Intent intent_landing = new Intent(getBaseContext(),WebviewSepcoActivity.class);
                         intent_landing.putExtra("ElectricBill",response);
                         intent_landing.putExtra("type","Electric");
@@ -111,6 +112,7 @@ public class MepcoActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null && response.data != null) {

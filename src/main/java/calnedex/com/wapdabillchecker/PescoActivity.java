@@ -105,6 +105,7 @@ public class PescoActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Intent intent_landing = new Intent(getBaseContext(),WebviewSepcoActivity.class);
                         intent_landing.putExtra("ElectricBill",response);
                         intent_landing.putExtra("type","Electric");
@@ -114,6 +115,7 @@ public class PescoActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null && response.data != null) {

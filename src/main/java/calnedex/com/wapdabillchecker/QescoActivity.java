@@ -97,6 +97,7 @@ public class QescoActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Intent in = new Intent(QescoActivity.this.getBaseContext(),WebviewSepcoActivity.class);
                         in.putExtra("ElectricBill", response);
                         in.putExtra("type", "Electric");
@@ -106,6 +107,7 @@ public class QescoActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         try {
                             NetworkResponse networkResponse = error.networkResponse;
                             if (networkResponse != null && networkResponse.data != null) {

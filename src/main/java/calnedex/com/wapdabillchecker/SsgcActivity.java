@@ -100,6 +100,7 @@ public class SsgcActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Intent in = new Intent(SsgcActivity.this.getBaseContext(), WebviewActivity.class);
                         in.putExtra("SuiGasBill", response);
                         in.putExtra("type", "SSGC");
@@ -109,6 +110,7 @@ public class SsgcActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         try {
                             NetworkResponse networkResponse = error.networkResponse;
                             if (networkResponse != null && networkResponse.data != null) {

@@ -124,6 +124,7 @@ public class TescoActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Intent movieIntent = new Intent(getBaseContext(), WebviewSepcoActivity.class);
                         movieIntent.putExtra("ElectricBill", response);
                         movieIntent.putExtra("type", "Electric");
@@ -134,6 +135,7 @@ public class TescoActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         NetworkResponse networkResponse = error.networkResponse;
 
 
