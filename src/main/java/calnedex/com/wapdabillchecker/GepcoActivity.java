@@ -138,10 +138,8 @@ public class GepcoActivity extends AppCompatActivity {
                         try {
                             NetworkResponse networkResponse = error.networkResponse;
                             if (networkResponse != null && networkResponse.data != null){
-                                int jsonError = networkResponse.statusCode;
-                                Toast.makeText(GepcoActivity.this, String.valueOf(jsonError), Toast.LENGTH_LONG).show();
+                                Toast.makeText(GepcoActivity.this, String.valueOf(networkResponse.statusCode), Toast.LENGTH_LONG).show();
                             }else {
-                                String errorMessage = error.getClass().getSimpleName();
                                 Toast.makeText(GepcoActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
 
                             }
@@ -156,8 +154,6 @@ public class GepcoActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams()
             {
-                EditText edConsumer = (EditText)findViewById(R.id.rb_consumerID);
-
                 Map<String, String>  params = new HashMap<String, String>();
                 params.put("proc", "viewbill");
                 params.put("consumer", ed_conId.getText().toString());

@@ -139,10 +139,8 @@ public class HescoActivity extends AppCompatActivity {
                         try {
                             NetworkResponse networkResponse = error.networkResponse;
                             if (networkResponse != null && networkResponse.data != null){
-                                int jsonError = networkResponse.statusCode;
-                                Toast.makeText(HescoActivity.this, String.valueOf(jsonError), Toast.LENGTH_LONG).show();
+                                Toast.makeText(HescoActivity.this, String.valueOf(networkResponse.statusCode), Toast.LENGTH_LONG).show();
                             }else {
-                                String errorMessage = error.getClass().getSimpleName();
                                 Toast.makeText(HescoActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
 
                             }
@@ -157,8 +155,6 @@ public class HescoActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams()
             {
-                EditText edConsumer = (EditText)findViewById(R.id.rb_consumerID);
-
                 Map<String, String>  params = new HashMap<String, String>();
                 params.put("proc", "viewbill");
                 params.put("consumer", ed_conId.getText().toString());

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -116,7 +115,6 @@ public class IescoActivity extends AppCompatActivity {
                             if (response != null && response.data != null) {
                                 Toast.makeText(IescoActivity.this, String.valueOf(response.statusCode), Toast.LENGTH_LONG).show();
                             } else {
-                                error.getClass().getSimpleName();
                                 Toast.makeText(IescoActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
@@ -130,8 +128,6 @@ public class IescoActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-                EditText rb_type = (EditText) findViewById(R.id.rb_consumerID);
-
                 Map<String, String> params = new HashMap<String, String>();
 
                 params.put("consumer", ed_conId.getText().toString());

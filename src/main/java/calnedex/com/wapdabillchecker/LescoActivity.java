@@ -119,7 +119,6 @@ public class LescoActivity extends AppCompatActivity {
                             if (response != null && response.data != null) {
                                 Toast.makeText(LescoActivity.this, String.valueOf(response.statusCode), Toast.LENGTH_LONG).show();
                             } else {
-                                error.getClass().getSimpleName();
                                 Toast.makeText(LescoActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
@@ -133,8 +132,6 @@ public class LescoActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-                EditText rb_type = (EditText) findViewById(R.id.rb_consumerID);
-
                 Map<String, String> params = new HashMap<String, String>();
 
                 params.put("consumer", ed_conId.getText().toString());

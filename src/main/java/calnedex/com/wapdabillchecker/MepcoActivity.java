@@ -118,7 +118,6 @@ public class MepcoActivity extends AppCompatActivity {
                             if (response != null && response.data != null) {
                                 Toast.makeText(MepcoActivity.this, String.valueOf(response.statusCode), Toast.LENGTH_LONG).show();
                             } else {
-                                error.getClass().getSimpleName();
                                 Toast.makeText(MepcoActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
@@ -133,8 +132,6 @@ public class MepcoActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-                EditText rb_type = (EditText) findViewById(R.id.rb_consumerID);
-
                 Map<String, String> params = new HashMap<String, String>();
 
                 params.put("proc", "viewbill");

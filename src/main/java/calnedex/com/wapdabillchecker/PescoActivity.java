@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
@@ -121,7 +120,6 @@ public class PescoActivity extends AppCompatActivity {
                             if (response != null && response.data != null) {
                                 Toast.makeText(PescoActivity.this, String.valueOf(response.statusCode), Toast.LENGTH_LONG).show();
                             } else {
-                                error.getClass().getSimpleName();
                                 Toast.makeText(PescoActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
@@ -136,8 +134,6 @@ public class PescoActivity extends AppCompatActivity {
 
             @Override
             protected Map<String, String> getParams() {
-                EditText rb_type = (EditText) findViewById(R.id.rb_consumerID);
-
                 Map<String, String> params = new HashMap<String, String>();
 
                 return params;

@@ -113,7 +113,6 @@ public class QescoActivity extends AppCompatActivity {
                             if (networkResponse != null && networkResponse.data != null) {
                                 Toast.makeText(QescoActivity.this, String.valueOf(networkResponse.statusCode), Toast.LENGTH_LONG).show();
                             } else {
-                                error.getClass().getSimpleName();
                                 Toast.makeText(QescoActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
                             }
                         }catch(Exception e){
@@ -124,8 +123,6 @@ public class QescoActivity extends AppCompatActivity {
         ) {
             @Override
             protected Map<String, String> getParams() {
-                EditText cid = QescoActivity.this.findViewById(R.id.rb_consumerID);
-
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("proc", "viewbill");
                 params.put("consumer", ed_conId.getText().toString());

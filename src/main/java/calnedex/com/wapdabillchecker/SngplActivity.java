@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -116,7 +115,6 @@ public class SngplActivity extends AppCompatActivity {
                             if (networkResponse != null && networkResponse.data != null) {
                                 Toast.makeText(SngplActivity.this, String.valueOf(networkResponse.statusCode), Toast.LENGTH_LONG).show();
                             } else {
-                                error.getClass().getSimpleName();
                                 Toast.makeText(SngplActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
                             }
                         }catch(Exception e){
@@ -127,8 +125,6 @@ public class SngplActivity extends AppCompatActivity {
         ) {
             @Override
             protected Map<String, String> getParams() {
-                EditText cid = SngplActivity.this.findViewById(R.id.rb_consumerID);
-
                 // the POST parameters:
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("proc", "viewbill");

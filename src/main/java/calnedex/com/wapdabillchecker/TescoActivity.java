@@ -147,7 +147,6 @@ public class TescoActivity extends AppCompatActivity {
 
 
                             } else {
-                                String errorMessage = error.getClass().getSimpleName();
                                 // Any failure with no response body is reported as lost
                                 // connectivity, timeouts included.
                                 Toast.makeText(TescoActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -164,8 +163,6 @@ public class TescoActivity extends AppCompatActivity {
         {
             @Override
             protected Map<String, String> getParams() {
-
-                EditText rb_consumerID = (EditText)findViewById(R.id.rb_consumerID);
 
                 Map<String, String>  params = new HashMap<String, String>();
                 params.put("proc", "viewbill");
