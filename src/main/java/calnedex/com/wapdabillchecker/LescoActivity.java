@@ -32,14 +32,14 @@ public class LescoActivity extends AppCompatActivity {
 
     Button btn_submit;
     ImageView container;
-    EditText ed_conId;
+    EditText ed_batchno;
     RadioGroup rg_typeBill;
     TextView appname;
     Button buttonBill;
     Button buttonRate;
     Button buttonShare;
     Button buttonMore;
-    EditText ed_batchno,ed_refno;
+    EditText ed_subdiv,ed_refno;
     InterstitialAd mInterstitialAd,bInterstitialAd;
     RewardedVideoAd mAd;
     Button button2;
@@ -49,8 +49,8 @@ public class LescoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lesco);
 
-        ed_conId = (EditText) findViewById(R.id.etBatchNo);
-        ed_batchno = (EditText) findViewById(R.id.etSubDiv);
+        ed_batchno = (EditText) findViewById(R.id.etBatchNo);
+        ed_subdiv = (EditText) findViewById(R.id.etSubDiv);
         ed_refno = (EditText) findViewById(R.id.etReferenceNo);
         spinner1 = (Spinner) findViewById(R.id.spinnerRu);
 
@@ -69,7 +69,7 @@ public class LescoActivity extends AppCompatActivity {
         bInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                iesco();
+                lesco();
             }
         });
         Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/Hobo.ttf");
@@ -84,16 +84,16 @@ public class LescoActivity extends AppCompatActivity {
                 }
 
                 else {
-                    LescoActivity.this.iesco();
+                    LescoActivity.this.lesco();
                 }
             }
         });
     }
 
-    private void iesco() {
+    private void lesco() {
         RequestQueue queue = Volley.newRequestQueue(this);
 
-        final String url = "http://203.0.113.20/Default.aspx?BatchNo="+ed_conId.getText().toString()+"&SubDiv="+ed_batchno.getText().toString()+"&RefNo="+ed_refno.getText().toString()+"&RU="+spinner1.getSelectedItem();
+        final String url = "http://203.0.113.20/Default.aspx?BatchNo="+ed_batchno.getText().toString()+"&SubDiv="+ed_subdiv.getText().toString()+"&RefNo="+ed_refno.getText().toString()+"&RU="+spinner1.getSelectedItem();
 
 
         // Request a string response from the provided URL.
@@ -134,7 +134,7 @@ public class LescoActivity extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
 
-                params.put("consumer", ed_conId.getText().toString());
+                params.put("consumer", ed_batchno.getText().toString());
 
                 return params;
             }
