@@ -125,10 +125,10 @@ public class TescoActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         queue.stop();
-                        Intent movieIntent = new Intent(getBaseContext(), WebviewSepcoActivity.class);
-                        movieIntent.putExtra("ElectricBill", response);
-                        movieIntent.putExtra("type", "Electric");
-                        startActivity(movieIntent);
+                        Intent intent = new Intent(getBaseContext(), WebviewSepcoActivity.class);
+                        intent.putExtra("ElectricBill", response);
+                        intent.putExtra("type", "Electric");
+                        startActivity(intent);
                     }
                 },
                 new Response.ErrorListener()

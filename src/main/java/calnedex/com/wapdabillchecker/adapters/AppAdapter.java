@@ -177,20 +177,20 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
 
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 // decode the Base64 payload of a data URI
                 String base64Image = urldisplay.substring(urldisplay.indexOf(",") + 1);
                 byte[] decodedBytes = Base64.decode(
                         base64Image,
-                        0);
-                mIcon11 = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                        Base64.DEFAULT);
+                bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
             // Null when decoding fails, which clears the target image in onPostExecute.
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {

@@ -66,10 +66,10 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
                 // Reads the entry again by the bound position, since the shared field holds
                 // whatever row was bound last.
                 Info = infoList.get(position);
-                Intent movieIntent = new Intent();
-                movieIntent.putExtra("info",Info);
-                movieIntent.setClass(context, WebviewwapdaActivity.class);
-                context.startActivity(movieIntent);
+                Intent intent = new Intent();
+                intent.putExtra("info",Info);
+                intent.setClass(context, WebviewwapdaActivity.class);
+                context.startActivity(intent);
 
             }
         });
@@ -93,10 +93,10 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
         }
     }
 
-    public void setData(List<Bill> appInfos) {
+    public void setData(List<Bill> bills) {
         // Clearing before copying means passing the adapter's own list would leave it empty.
         infoList.clear();
-        infoList.addAll(appInfos);
+        infoList.addAll(bills);
         notifyDataSetChanged();
     }
 
