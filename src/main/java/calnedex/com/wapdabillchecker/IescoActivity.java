@@ -81,7 +81,7 @@ public class IescoActivity extends AppCompatActivity {
                         bInterstitialAd.show();
                     }
                     else {
-                        IescoActivity.this.iesco();
+                        iesco();
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class IescoActivity extends AppCompatActivity {
                         Intent intent_landing = new Intent(getBaseContext(),WebviewSepcoActivity.class);
                         intent_landing.putExtra("ElectricBill",response);
                         intent_landing.putExtra("type","Electric");
-                        IescoActivity.this.startActivity(intent_landing);
+                        startActivity(intent_landing);
 
                     }
                 },

@@ -84,7 +84,7 @@ public class LescoActivity extends AppCompatActivity {
                 }
 
                 else {
-                    LescoActivity.this.lesco();
+                    lesco();
                 }
             }
         });
@@ -106,7 +106,7 @@ public class LescoActivity extends AppCompatActivity {
                         intent_landing.putExtra("type","Electric");
                         intent_landing.putExtra("url",url);
 
-                        LescoActivity.this.startActivity(intent_landing);
+                        startActivity(intent_landing);
 
                     }
                 },

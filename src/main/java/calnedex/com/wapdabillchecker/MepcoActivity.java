@@ -82,7 +82,7 @@ public class MepcoActivity extends AppCompatActivity {
                         bInterstitialAd.show();
                     }
                     else {
-                        MepcoActivity.this.mepco();
+                        mepco();
                     }
 
                 }
@@ -105,7 +105,7 @@ public class MepcoActivity extends AppCompatActivity {
                         Intent intent_landing = new Intent(getBaseContext(),WebviewSepcoActivity.class);
                         intent_landing.putExtra("ElectricBill",response);
                         intent_landing.putExtra("type","Electric");
-                        MepcoActivity.this.startActivity(intent_landing);
+                        startActivity(intent_landing);
 
                     }
                 },

@@ -76,7 +76,7 @@ public class PescoActivity extends AppCompatActivity {
                        bInterstitialAd.show();
                    }
                    else {
-                       PescoActivity.this.pesco();
+                       pesco();
 
                    }
                    // Fetch the bill once the interstitial is dismissed
@@ -108,7 +108,7 @@ public class PescoActivity extends AppCompatActivity {
                         Intent intent_landing = new Intent(getBaseContext(),WebviewSepcoActivity.class);
                         intent_landing.putExtra("ElectricBill",response);
                         intent_landing.putExtra("type","Electric");
-                        PescoActivity.this.startActivity(intent_landing);
+                        startActivity(intent_landing);
                     }
                 },
                 new Response.ErrorListener() {

@@ -98,7 +98,7 @@ public class SepcoActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         queue.stop();
-                        Intent in = new Intent(SepcoActivity.this.getBaseContext(),WebviewSepcoActivity.class);
+                        Intent in = new Intent(getBaseContext(),WebviewSepcoActivity.class);
                         in.putExtra("ElectricBill", response);
                         in.putExtra("type", "Electric");
                         startActivity(in);

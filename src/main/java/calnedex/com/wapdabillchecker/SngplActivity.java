@@ -100,7 +100,7 @@ public class SngplActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         queue.stop();
-                        Intent in = new Intent(SngplActivity.this.getBaseContext(), WebviewActivity.class);
+                        Intent in = new Intent(getBaseContext(), WebviewActivity.class);
                         in.putExtra("SuiGasBill", response);
                         in.putExtra("type", "SNGPL");
                         startActivity(in);

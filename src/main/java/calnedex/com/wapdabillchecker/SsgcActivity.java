@@ -100,7 +100,7 @@ public class SsgcActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         queue.stop();
-                        Intent in = new Intent(SsgcActivity.this.getBaseContext(), WebviewActivity.class);
+                        Intent in = new Intent(getBaseContext(), WebviewActivity.class);
                         in.putExtra("SuiGasBill", response);
                         in.putExtra("type", "SSGC");
                         startActivity(in);
