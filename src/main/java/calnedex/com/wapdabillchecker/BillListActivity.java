@@ -44,7 +44,7 @@ public class BillListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bill_list);
 
         //Banner Ads
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -55,7 +55,7 @@ public class BillListActivity extends AppCompatActivity {
 
         initToolbar();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         infoList = new ArrayList<>();
@@ -84,7 +84,7 @@ public class BillListActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.appbar);
+        mToolbar = findViewById(R.id.appbar);
         mToolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

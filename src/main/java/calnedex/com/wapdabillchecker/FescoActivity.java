@@ -55,7 +55,7 @@ public class FescoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_fesco);
 
-        ed_conId = (RememberEditText)findViewById(R.id.rb_fescoID);
+        ed_conId = findViewById(R.id.rb_fescoID);
 
 
         mInterstitialAd = new InterstitialAd(this);
@@ -78,8 +78,8 @@ public class FescoActivity extends AppCompatActivity {
         Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/Hobo.ttf");
 
         //Instantiate the views by their ID
-        btn_submit = (Button)findViewById(R.id.btn_submit);
-        container = (ImageView) findViewById(R.id.container);
+        btn_submit = findViewById(R.id.btn_submit);
+        container = findViewById(R.id.container);
 
         //Set the Typeface to the buttons
         btn_submit.setTypeface(typeFace2);

@@ -54,7 +54,7 @@ public class GepcoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_gepco);
 
-        ed_conId = (RememberEditText)findViewById(R.id.rb_gepcoID);
+        ed_conId = findViewById(R.id.rb_gepcoID);
 
 
         //Cached Bill Interstitial
@@ -83,8 +83,8 @@ public class GepcoActivity extends AppCompatActivity {
         Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/Hobo.ttf");
 
         //Instantiate the views by their ID
-        btn_submit = (Button)findViewById(R.id.btn_submit);
-        container = (ImageView) findViewById(R.id.container);
+        btn_submit = findViewById(R.id.btn_submit);
+        container = findViewById(R.id.container);
 
         //Set the Typeface to the buttons
         btn_submit.setTypeface(typeFace2);

@@ -54,7 +54,7 @@ public class HescoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_hesco);
 
-        ed_conId = (RememberEditText)findViewById(R.id.rb_hescoID);
+        ed_conId = findViewById(R.id.rb_hescoID);
 
 
         mInterstitialAd = new InterstitialAd(this);
@@ -76,8 +76,8 @@ public class HescoActivity extends AppCompatActivity {
         Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/Hobo.ttf");
 
         //Instantiate the views by their ID
-        btn_submit = (Button)findViewById(R.id.btn_submit);
-        container = (ImageView) findViewById(R.id.container);
+        btn_submit = findViewById(R.id.btn_submit);
+        container = findViewById(R.id.container);
 
         //Set the Typeface to the buttons
         btn_submit.setTypeface(typeFace2);

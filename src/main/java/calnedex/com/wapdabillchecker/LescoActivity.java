@@ -49,10 +49,10 @@ public class LescoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lesco);
 
-        ed_batchno = (EditText) findViewById(R.id.etBatchNo);
-        ed_subdiv = (EditText) findViewById(R.id.etSubDiv);
-        ed_refno = (EditText) findViewById(R.id.etReferenceNo);
-        spinner1 = (Spinner) findViewById(R.id.spinnerRu);
+        ed_batchno = findViewById(R.id.etBatchNo);
+        ed_subdiv = findViewById(R.id.etSubDiv);
+        ed_refno = findViewById(R.id.etReferenceNo);
+        spinner1 = findViewById(R.id.spinnerRu);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
@@ -73,8 +73,8 @@ public class LescoActivity extends AppCompatActivity {
             }
         });
         Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/Hobo.ttf");
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        container = (ImageView) findViewById(R.id.container);
+        btn_submit = findViewById(R.id.btn_submit);
+        container = findViewById(R.id.container);
         btn_submit.setTypeface(typeFace2);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override

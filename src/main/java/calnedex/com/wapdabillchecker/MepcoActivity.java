@@ -50,7 +50,7 @@ public class MepcoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mepco);
 
-        ed_conId = (RememberEditText) findViewById(R.id.rb_mpecoID);
+        ed_conId = findViewById(R.id.rb_mpecoID);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
         AdRequest adRequest1 = new AdRequest.Builder().build();
@@ -69,8 +69,8 @@ public class MepcoActivity extends AppCompatActivity {
             }
         });
         Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/Hobo.ttf");
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        container = (ImageView) findViewById(R.id.container);
+        btn_submit = findViewById(R.id.btn_submit);
+        container = findViewById(R.id.container);
         btn_submit.setTypeface(typeFace2);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class PescoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pesco);
 
-        ed_conId = (RememberEditText) findViewById(R.id.rb_pescoID);
+        ed_conId = findViewById(R.id.rb_pescoID);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
         AdRequest adRequest1 = new AdRequest.Builder().build();
@@ -62,9 +62,9 @@ public class PescoActivity extends AppCompatActivity {
             bInterstitialAd.loadAd(adRequest2);
         }
         Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/Hobo.ttf");
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        container = (ImageView) findViewById(R.id.container);
-        spinner = (ProgressBar) findViewById(R.id.progressBar1);
+        btn_submit = findViewById(R.id.btn_submit);
+        container = findViewById(R.id.container);
+        spinner = findViewById(R.id.progressBar1);
         btn_submit.setTypeface(typeFace2);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override

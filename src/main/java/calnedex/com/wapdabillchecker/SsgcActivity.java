@@ -72,8 +72,8 @@ public class SsgcActivity extends AppCompatActivity {
         Typeface type = Typeface.createFromAsset(getAssets(),"fonts/Hobo.ttf");
 
 
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        container = (ImageView) findViewById(R.id.container);
+        btn_submit = findViewById(R.id.btn_submit);
+        container = findViewById(R.id.container);
         btn_submit.setTypeface(type);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override

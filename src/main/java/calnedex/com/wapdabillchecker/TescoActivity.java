@@ -49,7 +49,7 @@ public class TescoActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tesco);
-        ed_conId = (RememberEditText) findViewById(R.id.rb_tescoID);
+        ed_conId = findViewById(R.id.rb_tescoID);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
         AdRequest adRequest1 = new AdRequest.Builder().build();
@@ -68,8 +68,8 @@ public class TescoActivity extends AppCompatActivity {
 
         Typeface typeFace2 = Typeface.createFromAsset(getAssets(), "fonts/Hobo.ttf");
 
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        container = (ImageView) findViewById(R.id.container);
+        btn_submit = findViewById(R.id.btn_submit);
+        container = findViewById(R.id.container);
         btn_submit.setTypeface(typeFace2);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override

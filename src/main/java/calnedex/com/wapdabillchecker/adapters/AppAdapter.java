@@ -155,10 +155,10 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
         public ViewHolder(View v) {
             super(v);
             list_item_view = v;
-            app_image = (ImageView) v.findViewById(R.id.app_image);
-            txt_app_name = (TextView) v.findViewById(R.id.txt_appname);
-            btn_install = (Button) v.findViewById(R.id.btn_install);
-            progressBar = (ProgressBar) v.findViewById(R.id.prgressbar);
+            app_image = v.findViewById(R.id.app_image);
+            txt_app_name = v.findViewById(R.id.txt_appname);
+            btn_install = v.findViewById(R.id.btn_install);
+            progressBar = v.findViewById(R.id.prgressbar);
 
 
         }

@@ -115,11 +115,11 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
         public ViewHolder(View v) {
             super(v);
             list_item_view = v;
-            txt_name = (TextView) v.findViewById(R.id.txt_name);
-            txt_title = (TextView) v.findViewById(R.id.txt_title);
-            // The layout's container view must be a MaterialRippleLayout, or this cast throws.
-            lyt_parent = (MaterialRippleLayout) v.findViewById(R.id.container);
-            logo = (ImageView) v.findViewById(R.id.image);
+            txt_name = v.findViewById(R.id.txt_name);
+            txt_title = v.findViewById(R.id.txt_title);
+            // The layout's container view must be a MaterialRippleLayout, or this assignment throws.
+            lyt_parent = v.findViewById(R.id.container);
+            logo = v.findViewById(R.id.image);
 
         }
     }
